@@ -1,0 +1,10 @@
+package com.ralbetec.babybus.runpanda.particle;
+
+public class Test {
+	
+	
+	public Test(){
+		
+	}
+	
+}
