@@ -1,0 +1,36 @@
+package com.ralbetec.babybus.runpanda.util;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.apache.commons.io.IOUtils;
+
+/**
+ * describe: 网络请求
+ */
+public class NetUtil {
+
+	/** GET请求的内容写入文件 */
+	public static boolean downloadFile(String url, File file) {
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			InputStream in = conn.getInputStream();
+			OutputStream out = new FileOutputStream(file);
+			try {
+				IOUtils.copy(in, out);
+			} finally {
+				in.close();
+				out.close();
+			}
+			return true;
+		} catch (IOException e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+}

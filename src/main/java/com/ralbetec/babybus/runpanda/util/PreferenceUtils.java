@@ -1,0 +1,23 @@
+package com.ralbetec.babybus.runpanda.util;
+
+import android.content.Context;
+
+import com.wiyun.engine.nodes.Director;
+
+/**
+ * describe: 保存最高分
+ */
+public class PreferenceUtils {
+
+	private static final String NAME = "runpanda";
+	private static final String HIGHTEST_SCORE = "hightestScore";
+
+	public static int getHightestScore(Context context) {
+		return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getInt(HIGHTEST_SCORE, 0);
+	}
+
+	public static void setHightestScore(int score) {
+		Director.getInstance().getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE).edit()
+				.putInt(HIGHTEST_SCORE, score).commit();
+	}
+}

@@ -1,0 +1,61 @@
+package com.ralbetec.babybus.runpanda;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.Scene;
+
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The host's part: starts Main on the 800x480 surface, runs the engine's frames, sends touches to its view.
+ */
+public class Host {
+
+	public static ActivityController<Main> start(boolean launchFlag) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main.class);
+		if (launchFlag) {
+			intent.putExtra("launchFlag", true);
+		}
+		return Robolectric.buildActivity(Main.class, intent).setup();
+	}
+
+	/** Lets the main looper's clock, and so the engine's frames, run a while. */
+	public static void run(float seconds) {
+		ShadowLooper.idleMainLooper((long) (seconds * 1000), TimeUnit.MILLISECONDS);
+	}
+
+	/** The running scene's layers, by class name. */
+	public static String layers() {
+		Scene scene = Director.getInstance().getRunningScene();
+		StringBuilder names = new StringBuilder();
+		if (scene != null) {
+			for (Node node : scene.getChildren()) {
+				names.append(names.length() == 0 ? "" : " ").append(node.getClass().getSimpleName());
+			}
+		}
+		return names.toString();
+	}
+
+	/** A touch on the engine's view at a point in the window's (GL) coordinates. */
+	public static void touch(int action, float x, float y) {
+		float viewY = Director.getInstance().getWindowSize().height - y;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, viewY, 0);
+		((Main) Director.getInstance().getContext()).surfaceView.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public static void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+}
