@@ -8,11 +8,15 @@ import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
+
+import org.apache.commons.io.FileUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -20,7 +24,14 @@ import org.robolectric.shadows.ShadowLooper;
  */
 public class Host {
 
+	public static final String DB = "/data/data/com.ralbetec.babybus.runpanda/databases/apps.sqlite";
+
+	/** A new install: no database yet, an empty SD card (not mounted until a test mounts it). */
 	public static ActivityController<Main> start(boolean launchFlag) {
+		File sdcard = new File("target/sdcard").getAbsoluteFile();
+		FileUtils.deleteQuietly(sdcard);
+		ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
+		new File(DB).delete();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main.class);
 		if (launchFlag) {
 			intent.putExtra("launchFlag", true);

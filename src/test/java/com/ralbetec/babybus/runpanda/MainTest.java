@@ -28,13 +28,11 @@ public class MainTest {
 
 	@Test
 	public void startRunsSplashIntroAndHub() {
-		File db = new File("/data/data/com.ralbetec.babybus.runpanda/databases/apps.sqlite");
-		db.delete();
 		Host.start(false);
 		assertEquals(800, Director.getInstance().getWindowSize().width, 0);
 		assertEquals(480, Director.getInstance().getWindowSize().height, 0);
 		assertEquals("BoxLayer1", Host.layers());
-		assertTrue(db.length() > 0);
+		assertTrue(new File(Host.DB).length() > 0);
 		String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
 		boolean copyright = false;
 		for (Node node : Director.getInstance().getRunningScene().getChildren().get(0).getChildren()) {
