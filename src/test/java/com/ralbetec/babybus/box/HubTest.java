@@ -14,9 +14,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.view.ViewGroup;
 
-import com.google.ads.AdView;
 import com.ralbetec.babybus.box.vo.AppSprite;
 import com.ralbetec.babybus.runpanda.Host;
 import com.ralbetec.babybus.runpanda.Main;
@@ -97,15 +95,6 @@ public class HubTest {
 		return texts;
 	}
 
-	int banners() {
-		int count = 0;
-		ViewGroup content = main.findViewById(android.R.id.content);
-		for (int i = 0; i < content.getChildCount(); i++) {
-			count += content.getChildAt(i) instanceof AdView ? 1 : 0;
-		}
-		return count;
-	}
-
 	@Test
 	public void hubShowsCloudsThisTypesAppsCountsAndBanner() {
 		BoxLayer3 hub = toHub();
@@ -115,14 +104,14 @@ public class HubTest {
 		assertEquals("1", hub.gamesLabel.getText());
 		assertEquals("1", hub.musicsLabel.getText());
 		assertEquals("1", hub.otherLabel.getText());
-		assertEquals(1, banners());
+		assertEquals(1, Host.banners());
 		assertTrue(hub.hands.isRunning());
 		Host.run(3);
 		assertNull(hub.hands);
 		Host.run(8);
 		assertTrue(hub.hands.isRunning());
 		Host.tap(400, 320);
-		assertEquals(0, banners());
+		assertEquals(0, Host.banners());
 	}
 
 	@Test
@@ -142,7 +131,7 @@ public class HubTest {
 		BoxLayer3 hub = (BoxLayer3) Director.getInstance().getRunningScene().getChildren().get(0);
 		assertFalse(textures(hub).contains("box/cloud1.png"));
 		assertTrue(textures(hub).contains(BoxConst.SDCARD_AD_PATH + "ad1.png"));
-		assertEquals(0, banners());
+		assertEquals(0, Host.banners());
 	}
 
 	void startWithAdFile(String name) throws Exception {

@@ -3,7 +3,9 @@ package com.ralbetec.babybus.runpanda;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
+import com.google.ads.AdView;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
@@ -63,6 +65,16 @@ public class Host {
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, viewY, 0);
 		((Main) Director.getInstance().getContext()).surfaceView.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	/** The AdMob banners shown over the engine's view. */
+	public static int banners() {
+		ViewGroup content = ((Main) Director.getInstance().getContext()).findViewById(android.R.id.content);
+		int count = 0;
+		for (int i = 0; i < content.getChildCount(); i++) {
+			count += content.getChildAt(i) instanceof AdView ? 1 : 0;
+		}
+		return count;
 	}
 
 	public static void tap(float x, float y) {

@@ -191,7 +191,9 @@ public class GameLayerBo extends SYBo implements Const{
 							addLevel();
 							firstScore=150;
 							ground++;
+							Scheduler.getInstance().unschedule(gameLayer.addbullets_t);
 							gameLayer.addbullets_t=new Timer(gameLayer.selector, createTime-0.03f);
+							Scheduler.getInstance().schedule(gameLayer.addbullets_t);
 							createTime-=0.03f;
 							changeBg();
 							return;
@@ -201,7 +203,9 @@ public class GameLayerBo extends SYBo implements Const{
 							secondScore=200;
 							targetScore=firstScore+secondScore+currnet_count;
 							ground++;
+							Scheduler.getInstance().unschedule(gameLayer.addbullets_t);
 							gameLayer.addbullets_t=new Timer(gameLayer.selector, createTime-0.03f);
+							Scheduler.getInstance().schedule(gameLayer.addbullets_t);
 							createTime-=0.03f;
 							changeBg();
 							return;
