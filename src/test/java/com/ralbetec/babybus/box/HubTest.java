@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Environment;
 
 import com.ralbetec.babybus.box.vo.AppSprite;
 import com.ralbetec.babybus.runpanda.Host;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,8 +113,7 @@ public class HubTest {
 	}
 
 	@Test
-	public void withTheSdCardTheBundledIconsAreCopiedAndUsed() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	public void theBundledIconsAreCopiedToTheSdCardAndUsed() {
 		BoxLayer3 hub = toHub();
 		assertTrue(new File(BoxConst.SDCARD_IMG_PATH, "puzzle_dark.png").length() > 0);
 		assertEquals(BoxConst.SDCARD_IMG_PATH + "puzzle_dark.png", hub.spritelist.get(1).getTexture().getPath());

@@ -1,6 +1,7 @@
 package com.ralbetec.babybus.runpanda;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.wiyun.engine.nodes.Scene;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.apache.commons.io.FileUtils;
 
@@ -28,11 +30,12 @@ public class Host {
 
 	public static final String DB = "/data/data/com.ralbetec.babybus.runpanda/databases/apps.sqlite";
 
-	/** A new install: no database yet, an empty SD card (not mounted until a test mounts it). */
+	/** A new install: no database yet, an empty SD card mounted. */
 	public static ActivityController<Main> start(boolean launchFlag) {
 		File sdcard = new File("target/sdcard").getAbsoluteFile();
 		FileUtils.deleteQuietly(sdcard);
 		ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new File(DB).delete();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main.class);
 		if (launchFlag) {
@@ -44,6 +47,19 @@ public class Host {
 	/** Lets the main looper's clock, and so the engine's frames, run a while. */
 	public static void run(float seconds) {
 		ShadowLooper.idleMainLooper((long) (seconds * 1000), TimeUnit.MILLISECONDS);
+	}
+
+	/** Runs the main looper until the background work has made the condition true, 5 s at most. */
+	public static boolean await(BooleanSupplier condition) {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			run(0.01f);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
+		return condition.getAsBoolean();
 	}
 
 	/** The running scene's layers, by class name. */

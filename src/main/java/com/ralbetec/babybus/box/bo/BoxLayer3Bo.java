@@ -146,10 +146,13 @@ public class BoxLayer3Bo extends BoxBo {
 		layer.slayer.setHorizontal(true);
 		int count = 0;
 		List<AppInfo> apps = new DataBaseBo().getAppList(appType);
-		for (int i = 0; i < apps.size(); i++) {
-			AppSprite app = new AppSprite(apps.get(i));
+		for (AppInfo info : apps) {
+			if (!AppSprite.hasIcon(info)) {
+				continue;
+			}
+			AppSprite app = new AppSprite(info);
 			app.setScale(scale_x, scale_y);
-			app.setPosition((55 + 110 * i) * scale_x, 60 * scale_y);
+			app.setPosition((55 + 110 * layer.spritelist.size()) * scale_x, 60 * scale_y);
 			layer.slayer.addScrollableChild(app);
 			layer.spritelist.add(app);
 			if (!app.isInstalled) {

@@ -18,6 +18,10 @@ public class SharedPreBo {
 		return get(context).getString(key, "");
 	}
 
+	public static void setValue(Context context, String key, String value) {
+		get(context).edit().putString(key, value).commit();
+	}
+
 	public static int getValueInt(Context context, String key) {
 		return get(context).getInt(key, 0);
 	}

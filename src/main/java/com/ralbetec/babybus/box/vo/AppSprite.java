@@ -11,6 +11,9 @@ import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.opengl.Texture2D;
 
+import java.io.IOException;
+import java.util.Arrays;
+
 /**
  * 应用列表中的一个应用图标
  */
@@ -38,6 +41,19 @@ public class AppSprite extends Sprite implements BoxConst {
 			return Texture2D.makeFilePNG(SDCARD_IMG_PATH + logo).autoRelease();
 		}
 		return Texture2D.makePNG("box/db/" + DataBaseBo.getLanguage() + "/" + logo).autoRelease();
+	}
+
+	/** 图标在SD卡上或随应用自带（新应用的图标下载完成之前都没有） */
+	public static boolean hasIcon(AppInfo appInfo) {
+		String logo = checkInstalled(appInfo.getAppKey()) ? appInfo.getAppLogo() : appInfo.getAppDarkLogo();
+		if (SDCardUtil.checkFileExistAndNotEmpty(SDCARD_IMG_PATH, logo)) {
+			return true;
+		}
+		try {
+			return Arrays.asList(Director.getInstance().getContext().getAssets().list("box/db/" + DataBaseBo.getLanguage())).contains(logo);
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	public static boolean checkInstalled(String packageName) {

@@ -15,6 +15,20 @@ import org.apache.commons.io.IOUtils;
  */
 public class NetUtil {
 
+	/** GET请求的内容，失败时返回null */
+	public static String getString(String url) {
+		try {
+			InputStream in = new URL(url).openStream();
+			try {
+				return IOUtils.toString(in, "UTF-8");
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
 	/** GET请求的内容写入文件 */
 	public static boolean downloadFile(String url, File file) {
 		try {
