@@ -15,8 +15,4 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 		mRequest = request;
 	}
-
-	public AdRequest getRequest() {
-		return mRequest;
-	}
 }

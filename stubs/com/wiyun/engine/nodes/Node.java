@@ -161,16 +161,8 @@ public class Node extends BaseWYObject {
 		mAlpha = alpha;
 	}
 
-	public int getAlpha() {
-		return mAlpha;
-	}
-
 	public void setColor(WYColor3B color) {
 		mColor = color;
-	}
-
-	public WYColor3B getColor() {
-		return mColor;
 	}
 
 	public void setContentSize(float width, float height) {
