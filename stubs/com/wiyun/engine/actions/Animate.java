@@ -21,7 +21,7 @@ public class Animate extends IntervalAction {
 
 	@Override
 	protected void update(float t) {
-		Object frame = mAnimation.getFrameAt(Math.min(mElapsed, mDuration * t));
+		Object frame = mAnimation.getFrameAt(mElapsed);
 		if (frame instanceof Texture2D) {
 			((Sprite) mTarget).setTexture((Texture2D) frame);
 		} else {

@@ -23,12 +23,10 @@ import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,21 +122,13 @@ public class HubTest {
 		Context context = RuntimeEnvironment.getApplication();
 		context.getSharedPreferences("babybus_box", Context.MODE_PRIVATE).edit().putString("ad_en", "ad1.png")
 				.putInt("show_admob_en", 1).commit();
-		startWithAdFile("ad1.png");
+		main = Host.start(false).get();
+		FileUtils.copyInputStreamToFile(main.getAssets().open("box/cloud1.png"), new File(BoxConst.SDCARD_AD_PATH, "ad1.png"));
+		Host.run(8.5f);
 		BoxLayer3 hub = (BoxLayer3) Director.getInstance().getRunningScene().getChildren().get(0);
 		assertFalse(textures(hub).contains("box/cloud1.png"));
 		assertTrue(textures(hub).contains(BoxConst.SDCARD_AD_PATH + "ad1.png"));
 		assertEquals(0, Host.banners());
-	}
-
-	void startWithAdFile(String name) throws Exception {
-		main = Host.start(false).get();
-		File dir = new File(BoxConst.SDCARD_AD_PATH);
-		dir.mkdirs();
-		InputStream in = main.getAssets().open("box/cloud1.png");
-		IOUtils.copy(in, new FileOutputStream(new File(dir, name)));
-		in.close();
-		Host.run(8.5f);
 	}
 
 	@Test
