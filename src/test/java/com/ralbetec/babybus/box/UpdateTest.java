@@ -60,6 +60,7 @@ public class UpdateTest {
 
 	@After
 	public void stopServer() {
+		Host.joinUpdates();
 		server.stop();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
@@ -75,7 +76,7 @@ public class UpdateTest {
 		assertTrue(HubTest.keys(hub).contains("com.example.babybus.tangram"));
 		int asked = server.getRequests().size();
 		reopenHub();
-		Thread.sleep(300);
+		Host.joinUpdates();
 		assertEquals(asked, server.getRequests().size());
 	}
 
@@ -121,7 +122,7 @@ public class UpdateTest {
 		assertEquals("BoxLayer3", Host.layers());
 		assertTrue(HubTest.textures(hub).contains("box/cloud1.png"));
 		assertEquals(2, hub.spritelist.size());
-		Thread.sleep(300);
+		Host.joinUpdates();
 		assertFalse(box().contains("lastAppUpdate") || box().contains("lastAdUpdate") || box().contains("lastSingleUpdate"));
 	}
 }

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.google.ads.AdView;
+import com.ralbetec.babybus.box.bo.NetBo;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
@@ -32,6 +33,7 @@ public class Host {
 
 	/** A new install: no database yet, an empty SD card mounted. */
 	public static ActivityController<Main> start(boolean launchFlag) {
+		joinUpdates();
 		File sdcard = new File("target/sdcard").getAbsoluteFile();
 		FileUtils.deleteQuietly(sdcard);
 		ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
@@ -60,6 +62,19 @@ public class Host {
 			}
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** Waits for the hub's update threads to end, so that none of them is still at work when a test looks or starts anew. */
+	public static void joinUpdates() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().startsWith(NetBo.class.getName())) {
+				try {
+					thread.join(10000);
+				} catch (InterruptedException e) {
+					break;
+				}
+			}
+		}
 	}
 
 	/** The running scene's layers, by class name. */

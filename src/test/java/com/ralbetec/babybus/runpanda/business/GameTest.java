@@ -24,6 +24,7 @@ import com.wiyun.engine.sound.AudioManager;
 import com.wiyun.engine.types.WYRect;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,17 +69,28 @@ public class GameTest {
 		return null;
 	}
 
-	/** In touch mode: drags the aircraft onto a bullet of that kind once one is there. */
+	/** In touch mode: moves the aircraft out of every bullet's way. */
+	static void park(GameLayer game) {
+		drag(game.bo.aircraft.getPositionX(), game.bo.aircraft.getPositionY(), -3000, 3000);
+	}
+
+	/**
+	 * In touch mode: waits with the aircraft parked until a bullet of that kind is there, leaves only that one in
+	 * play, drags the aircraft onto it and runs until the game has met it; then parks the aircraft again.
+	 */
 	static void hit(GameLayer game, boolean star) {
-		for (int i = 0; i < 100; i++) {
-			BulletSprite bullet = find(game, star);
-			if (bullet != null) {
-				drag(game.bo.aircraft.getPositionX(), game.bo.aircraft.getPositionY(), bullet.getPositionX(), bullet.getPositionY());
-				Host.run(0.15f);
-				return;
-			}
+		park(game);
+		BulletSprite bullet = find(game, star);
+		for (int i = 0; i < 100 && bullet == null; i++) {
 			Host.run(0.3f);
+			bullet = find(game, star);
 		}
+		game.bo.bullets.retainAll(List.of(bullet));
+		drag(-3000, 3000, bullet.getPositionX(), bullet.getPositionY());
+		for (int i = 0; i < 20 && game.bo.bullets.contains(bullet); i++) {
+			Host.run(0.02f);
+		}
+		park(game);
 	}
 
 	static float[] positions(GameLayer game) {
@@ -235,10 +247,12 @@ public class GameTest {
 		GameLayer game = toGame();
 		game.bo.currnet_count = 140;
 		hit(game, true);
-		drag(game.bo.aircraft.getPositionX(), game.bo.aircraft.getPositionY(), 400, 240);
+		// the new timer's bullets come onto the screen, out of the parked aircraft's way
+		Host.run(4);
 		Host.tap(50, 50);
 		assertTrue(game.gameCoveringLayer.isRunning());
 		assertEquals(1, Host.banners());
+		assertFalse(game.bo.bullets.isEmpty());
 		for (BulletSprite bullet : game.bo.bullets) {
 			assertTrue(onScreen(bullet));
 		}
