@@ -179,8 +179,7 @@ public class GameTest {
 		assertFalse(onScreen(first));
 		Host.run(0.6f);
 		assertEquals(2, game.bo.bullets.size());
-		// out of every bullet's way
-		drag(400, 240, -3000, 3000);
+		park(game);
 		Host.run(17.5f);
 		assertNull(first.getParent());
 		assertFalse(game.bo.bullets.contains(first));
