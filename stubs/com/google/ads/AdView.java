@@ -1,4 +1,4 @@
-/* Stand-in for AdMob's banner (an ad service): a plain View that keeps its request and loads nothing. */
+/* Stand-in for AdMob's banner (an ad service): a plain View that keeps its request until destroyed and loads nothing. */
 package com.google.ads;
 
 import android.app.Activity;
@@ -14,5 +14,14 @@ public class AdView extends View {
 
 	public void loadAd(AdRequest request) {
 		mRequest = request;
+	}
+
+	/** A banner refreshes from its request until it is destroyed. */
+	public boolean isRefreshing() {
+		return mRequest != null;
+	}
+
+	public void destroy() {
+		mRequest = null;
 	}
 }

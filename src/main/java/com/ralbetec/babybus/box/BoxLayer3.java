@@ -277,6 +277,7 @@ public class BoxLayer3 extends BoxCommonLayer implements INodeVirtualMethods{
 					if(googleAD != null){
 						ViewGroup parent = (ViewGroup) googleAD.getParent(); 
 						parent.removeView(googleAD); 
+						googleAD.destroy();
 					}
 				}
 			});

@@ -50,7 +50,6 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
                 "goodev");
-        wakeLock.acquire();
 
         launchFlag = this.getIntent().getBooleanExtra("launchFlag", false);
     }
@@ -68,7 +67,6 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        wakeLock.release();
         Director.getInstance().end();
     }
 
@@ -76,6 +74,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+        wakeLock.release();
         Director.getInstance().pause();
     }
 
@@ -83,6 +82,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+        wakeLock.acquire();
         Director.getInstance().resume();
     }
 

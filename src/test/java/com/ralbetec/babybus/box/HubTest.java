@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import com.google.ads.AdView;
 import com.ralbetec.babybus.box.vo.AppSprite;
 import com.ralbetec.babybus.runpanda.Host;
 import com.ralbetec.babybus.runpanda.Main;
@@ -106,8 +107,10 @@ public class HubTest {
 		assertNull(hub.hands);
 		Host.run(8);
 		assertTrue(hub.hands.isRunning());
+		AdView banner = hub.googleAD;
 		Host.tap(400, 320);
 		assertEquals(0, Host.banners());
+		assertFalse(banner.isRefreshing());
 	}
 
 	@Test

@@ -78,6 +78,7 @@ public class MainTest {
 	public void pauseHoldsTheFramesResumeRestartsThemDestroyEnds() {
 		ActivityController<Main> controller = Host.start(false);
 		controller.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		Host.run(5);
 		assertEquals("BoxLayer1", Host.layers());
 		controller.resume();

@@ -195,20 +195,20 @@ public class BoxLayer3Bo extends BoxBo {
 
 	/** 未安装应用的提示框 */
 	public void showAppInfo(AppSprite app) {
-		Layer applayer = Layer.make();
+		Layer applayer = Layer.make().autoRelease();
 		layer.applayer = applayer;
-		Sprite popup = Sprite.make(Texture2D.makePNG("box/popup.png")).autoRelease();
+		Sprite popup = Sprite.make(Texture2D.makePNG("box/popup.png").autoRelease()).autoRelease();
 		popup.setScale(scale_x, scale_y);
 		popup.setPosition(400 * scale_x, 240 * scale_y);
 		applayer.addChild(popup);
 		addInfoLabel(app.appInfo.getAppName(), 310);
 		addInfoLabel(app.appInfo.getAppSize(), 260);
 		addInfoLabel(app.appInfo.getAppPrice(), 220);
-		layer.downloads = Sprite.make(Texture2D.makePNG("box/download.png")).autoRelease();
+		layer.downloads = Sprite.make(Texture2D.makePNG("box/download.png").autoRelease()).autoRelease();
 		layer.downloads.setScale(scale_x, scale_y);
 		layer.downloads.setPosition(400 * scale_x, 150 * scale_y);
 		applayer.addChild(layer.downloads);
-		layer.closes = Sprite.make(Texture2D.makePNG("box/close.png")).autoRelease();
+		layer.closes = Sprite.make(Texture2D.makePNG("box/close.png").autoRelease()).autoRelease();
 		layer.closes.setScale(scale_x, scale_y);
 		layer.closes.setPosition(580 * scale_x, 340 * scale_y);
 		applayer.addChild(layer.closes);

@@ -6,13 +6,12 @@ import android.os.Environment;
 import com.ralbetec.babybus.runpanda.util.SDCardUtil;
 import com.wiyun.engine.nodes.Director;
 
+import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
-import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.FileUtils;
 
 public class IoBo extends BoxBo {
 
@@ -26,11 +25,9 @@ public class IoBo extends BoxBo {
 		if(!SDCardUtil.checkFileExistAndNotEmpty(DB_PATH, "apps.sqlite")){
 			SDCardUtil.createFile2SDCard(DB_PATH, "apps.sqlite");
 			InputStream is;
-			OutputStream os;
 			try {
 				is = context.getAssets().open("box/db/apps.sqlite");
-				os = new FileOutputStream(DB_PATH+"apps.sqlite");
-				IOUtils.copy(is, os);
+				FileUtils.copyInputStreamToFile(is, new File(DB_PATH+"apps.sqlite"));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -62,7 +59,7 @@ public class IoBo extends BoxBo {
 		if(strs!=null&&strs.length>0){
 			for(String fileName:strs){
 				SDCardUtil.createFile2SDCard(sdcardpath+lan+"/",fileName);
-				IOUtils.copy(con.getAssets().open("box/db/"+lan+"/"+fileName),new FileOutputStream(sdcardpath+lan+"/"+fileName));
+				FileUtils.copyInputStreamToFile(con.getAssets().open("box/db/"+lan+"/"+fileName),new File(sdcardpath+lan+"/"+fileName));
 			}
 		}
 		return;

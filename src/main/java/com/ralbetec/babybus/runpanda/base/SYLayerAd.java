@@ -59,6 +59,7 @@ public abstract class SYLayerAd extends SYLayer implements
 					if (googleAD != null) {
 						ViewGroup parentGroup = (ViewGroup) googleAD.getParent();
 						parentGroup.removeView(googleAD);
+						googleAD.destroy();
 					}
 				}
 			});

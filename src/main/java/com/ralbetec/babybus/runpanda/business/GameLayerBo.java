@@ -16,6 +16,7 @@ import com.ralbetec.babybus.runpanda.sprite.RotationBullet;
 import com.ralbetec.babybus.runpanda.util.LanguageUtil;
 import com.ralbetec.babybus.runpanda.util.PreferenceUtils;
 import com.wiyun.engine.actions.CallFunc;
+import com.wiyun.engine.actions.DelayTime;
 import com.wiyun.engine.actions.FadeTo;
 import com.wiyun.engine.actions.IntervalAction;
 import com.wiyun.engine.actions.Sequence;
@@ -302,7 +303,7 @@ public class GameLayerBo extends SYBo implements Const{
 		CallFunc fun2=CallFunc.make(new TargetSelector(this, "changeTexture(float)", new Float[]{0.0f}));
 		CallFunc fun3=CallFunc.make(new TargetSelector(this, "fadeIn(float)", new Float[]{0.0f}));
 		
-		IntervalAction seq=(IntervalAction)Sequence.make(fun1,fun2,fun3).autoRelease();
+		IntervalAction seq=(IntervalAction)Sequence.make(fun1,DelayTime.make(1.0f).autoRelease(),fun2,fun3).autoRelease();
 		bg.runAction(seq);
 		
 	}

@@ -101,6 +101,7 @@ public class GameCoveringLayer extends ColorLayer implements INodeVirtualMethods
 				public void run() {
 					if (googleAD!=null) {
 						((ViewGroup)googleAD.getParent()).removeView(googleAD);
+						googleAD.destroy();
 					}
 				}
 			});

@@ -140,7 +140,7 @@ public class BulletSprite extends SYSprite implements Const{
 				move=(IntervalAction) MoveByAngle.make(16f, -110-(int)(Math.random()*25), 100).autoRelease();
 			}else{
 				//子弹初始位置在屏幕下方,中间区域
-				move=(IntervalAction) MoveByAngle.make(16f, ((int)(110+Math.random()*50))*num, 100).autoRelease();
+				move=(IntervalAction) MoveByAngle.make(16f, -(90+(int)(20+Math.random()*50)*num), 100).autoRelease();
 			}
 		}else if(start_x<0){
 			//子弹初始位置在屏幕左侧

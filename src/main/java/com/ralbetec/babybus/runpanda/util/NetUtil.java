@@ -1,13 +1,12 @@
 package com.ralbetec.babybus.runpanda.util;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 
 /**
@@ -33,14 +32,7 @@ public class NetUtil {
 	public static boolean downloadFile(String url, File file) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
-			try {
-				IOUtils.copy(in, out);
-			} finally {
-				in.close();
-				out.close();
-			}
+			FileUtils.copyInputStreamToFile(conn.getInputStream(), file);
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -12,9 +12,11 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.view.MotionEvent;
 
+import com.google.ads.AdView;
 import com.ralbetec.babybus.runpanda.Host;
 import com.ralbetec.babybus.runpanda.R;
 import com.ralbetec.babybus.runpanda.base.CommonData;
+import com.ralbetec.babybus.runpanda.base.SYLayerAd;
 import com.ralbetec.babybus.runpanda.layer.GameLayer;
 import com.ralbetec.babybus.runpanda.sprite.BulletSprite;
 import com.wiyun.engine.nodes.Director;
@@ -121,10 +123,13 @@ public class GameTest {
 		Host.start(true);
 		Host.run(2);
 		assertEquals(1, Host.banners());
+		AdView startBanner = ((SYLayerAd) Director.getInstance().getRunningScene().getChildren().get(0)).googleAD;
+		assertTrue(startBanner.isRefreshing());
 		Host.tap(730, 70);
 		Host.run(0.6f);
 		assertEquals("SettingLayer", Host.layers());
 		assertEquals(1, Host.banners());
+		assertFalse(startBanner.isRefreshing());
 		Host.tap(730, 70);
 		Host.run(0.6f);
 		assertEquals("StartLayer", Host.layers());
@@ -199,6 +204,7 @@ public class GameTest {
 		hit(game, true);
 		assertEquals("150", game.bo.currentScore.getText());
 		assertTrue(game.bo.aircraft.stars.isRunning());
+		Host.run(1);
 		assertEquals("img/game/bg2.png", game.bo.bg.getTexture().getPath());
 		assertEquals(6, game.bo.ground);
 		assertEquals("150", toGame().bo.mostScore.getText());
