@@ -22,8 +22,8 @@ public class BoxLayer4Bo extends BoxBo {
 	}
 	
 	public void addBackGround(){
-		Texture2D bg = (Texture2D) Texture2D.makePNG("box/aboutme.png").autoRelease();
-		Sprite bgSprite = (Sprite) Sprite.make(bg).autoRelease();
+		Texture2D bg = Texture2D.makePNG("box/aboutme.png").autoRelease();
+		Sprite bgSprite = Sprite.make(bg).autoRelease();
 		bgSprite.setDither(true);
 		bgSprite.setScale(scale_x, scale_y);
 		bgSprite.setPosition(screen_w /2 , screen_h /2 );
@@ -31,8 +31,8 @@ public class BoxLayer4Bo extends BoxBo {
 	}
 	
 	public void addButton(){
-		Texture2D b = (Texture2D) Texture2D.makePNG("box/back.png").autoRelease();
-		Sprite back = (Sprite) Sprite.make(b).autoRelease();
+		Texture2D b = Texture2D.makePNG("box/back.png").autoRelease();
+		Sprite back = Sprite.make(b).autoRelease();
 		Button backBtn = Button.make(back, back ,back ,back , new TargetSelector(layer, "goBoxLayer3(float)", new Object[]{0f}));
 		backBtn.setScale(scale_x*1.4f, scale_y*1.4f);
 		backBtn.setPosition(150*scale_x ,455*scale_y);
@@ -70,13 +70,13 @@ public class BoxLayer4Bo extends BoxBo {
 		layer.addChild(slayer);
 
 		Texture2D t = getIntroImg();	
-		Sprite contentSprite = (Sprite) Sprite.make(t).autoRelease();
+		Sprite contentSprite = Sprite.make(t).autoRelease();
 		contentSprite.setPosition(0,0 );
 		contentSprite.setAnchorPercent(0, 0);
 		slayer.addScrollableChild(contentSprite);
 		
-		Texture2D aboutme2 = (Texture2D) Texture2D.makePNG("box/aboutme2.png").autoRelease();
-		Sprite aboutme2s = (Sprite) Sprite.make(aboutme2).autoRelease();
+		Texture2D aboutme2 = Texture2D.makePNG("box/aboutme2.png").autoRelease();
+		Sprite aboutme2s = Sprite.make(aboutme2).autoRelease();
 		aboutme2s.setScale(scale_x * 0.7f, scale_y * 0.7f);
 		aboutme2s.setPosition(screen_w-80*scale_x,60*scale_y);
 		layer.addChild(aboutme2s);
@@ -114,7 +114,7 @@ public class BoxLayer4Bo extends BoxBo {
 	}
 	
 	private Texture2D getIntroImg(){
-		Texture2D t = language.equals("zh") ?  (Texture2D) Texture2D.makePNG("box/intro_zh.png").autoRelease() : language.equals("ja") ? (Texture2D) Texture2D.makePNG("box/intro_ja.png").autoRelease() : (Texture2D) Texture2D.makePNG("box/intro_en.png").autoRelease();
+		Texture2D t = language.equals("zh") ?  Texture2D.makePNG("box/intro_zh.png").autoRelease() : language.equals("ja") ? Texture2D.makePNG("box/intro_ja.png").autoRelease() : Texture2D.makePNG("box/intro_en.png").autoRelease();
 		return t ;
 	}
 	

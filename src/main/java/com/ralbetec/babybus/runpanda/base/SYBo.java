@@ -26,20 +26,20 @@ public class SYBo implements Const {
 				"goBackBox(float)", new Object[] { 0f });
 		SYButton retBtn = SYButton.make(Textures.btn_return, returnSelector);
 
-		Sprite btnReturn1 = (Sprite) Sprite.make(Textures.btn_return1)
+		Sprite btnReturn1 = Sprite.make(Textures.btn_return1)
 				.autoRelease();
 		btnReturn1.setScale(0.9f);
 		btnReturn1.setPosition(retBtn.getWidth() / 2 + 5,
 				retBtn.getHeight() / 2 + 5);
 		retBtn.addChild(btnReturn1);
 
-		Sprite btnReturn2 = (Sprite) Sprite.make(Textures.btn_return2)
+		Sprite btnReturn2 = Sprite.make(Textures.btn_return2)
 				.autoRelease();
 		btnReturn2.setPosition(9, 24);
-		MoveBy moveBy = (MoveBy) MoveBy.make(0.6f, 0, 10).autoRelease();
-		Sequence seq = Sequence.make(moveBy, (MoveBy) moveBy.reverse()
+		MoveBy moveBy = MoveBy.make(0.6f, 0, 10).autoRelease();
+		Sequence seq = Sequence.make(moveBy, moveBy.reverse()
 				.autoRelease());
-		btnReturn2.runAction((RepeatForever) RepeatForever.make(seq)
+		btnReturn2.runAction(RepeatForever.make(seq)
 				.autoRelease());
 		retBtn.addChild(btnReturn2);
 

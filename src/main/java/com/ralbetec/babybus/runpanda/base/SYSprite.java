@@ -81,11 +81,11 @@ public class SYSprite extends Sprite implements Const {
 
 	public void playAnimate(float duration, Texture2D[] textures,
 			boolean isRepeat) {
-		Animation animation = (Animation) new Animation(0, duration, textures)
+		Animation animation = new Animation(0, duration, textures)
 				.autoRelease();
-		Animate animate = (Animate) Animate.make(animation).autoRelease();
+		Animate animate = Animate.make(animation).autoRelease();
 		if (isRepeat) {
-			Action action = (Action) RepeatForever.make(animate).autoRelease();
+			Action action = RepeatForever.make(animate).autoRelease();
 			runAction(action);
 		} else {
 			runAction(animate);
@@ -93,11 +93,11 @@ public class SYSprite extends Sprite implements Const {
 	}
 
 	public void playAnimate(float duration, WYRect[] rects, boolean isRepeat) {
-		Animation animation = (Animation) new Animation(0).autoRelease();
+		Animation animation = new Animation(0).autoRelease();
 		animation.addFrame(duration, rects);
-		Animate animate = (Animate) Animate.make(animation).autoRelease();
+		Animate animate = Animate.make(animation).autoRelease();
 		if (isRepeat) {
-			Action action = (Action) RepeatForever.make(animate).autoRelease();
+			Action action = RepeatForever.make(animate).autoRelease();
 			runAction(action);
 		} else {
 			runAction(animate);

@@ -1,6 +1,5 @@
 package com.ralbetec.babybus.runpanda.business;
 
-import com.ralbetec.babybus.runpanda.Main;
 import com.ralbetec.babybus.runpanda.R;
 import com.ralbetec.babybus.runpanda.base.CommonData;
 import com.ralbetec.babybus.runpanda.base.Const;
@@ -144,13 +143,13 @@ public class GameLayerBo extends SYBo implements Const{
 		System.out.println(bullets.size());
 	}
 	public void addMostScore(){
-		mostScore=(AtlasLabel)AtlasLabel.make(PreferenceUtils.getHightestScore((Main) Director.getInstance().getContext())+"", Textures.numbers, fontCharMap()).autoRelease();
+		mostScore=AtlasLabel.make(PreferenceUtils.getHightestScore(Director.getInstance().getContext())+"", Textures.numbers, fontCharMap()).autoRelease();
 		mostScore.setScale(SCALE_X, SCALE_Y);
 		mostScore.setPosition(720*SCALE_X,445*SCALE_Y);
 		gameLayer.addChild(mostScore);
 	}
 	public void addCurrentScore(){
-		currentScore=(AtlasLabel)AtlasLabel.make("0", Textures.numbers, fontCharMap()).autoRelease();
+		currentScore=AtlasLabel.make("0", Textures.numbers, fontCharMap()).autoRelease();
 		currentScore.setScale(SCALE_X, SCALE_Y);
 		currentScore.setPosition(720*SCALE_X,415*SCALE_Y);
 		gameLayer.addChild(currentScore);
@@ -180,7 +179,7 @@ public class GameLayerBo extends SYBo implements Const{
 						currnet_count+=10;
 						currentScore.setText(currnet_count+"");
 						
-						if(currnet_count>PreferenceUtils.getHightestScore((Main) Director.getInstance().getContext())){
+						if(currnet_count>PreferenceUtils.getHightestScore(Director.getInstance().getContext())){
 							CommonData.mostScore=currnet_count;
 							mostScore.setText(CommonData.mostScore+"");
 							PreferenceUtils.setHightestScore(CommonData.mostScore);
@@ -303,12 +302,12 @@ public class GameLayerBo extends SYBo implements Const{
 		CallFunc fun2=CallFunc.make(new TargetSelector(this, "changeTexture(float)", new Float[]{0.0f}));
 		CallFunc fun3=CallFunc.make(new TargetSelector(this, "fadeIn(float)", new Float[]{0.0f}));
 		
-		IntervalAction seq=(IntervalAction)Sequence.make(fun1,DelayTime.make(1.0f).autoRelease(),fun2,fun3).autoRelease();
+		IntervalAction seq=Sequence.make(fun1,DelayTime.make(1.0f).autoRelease(),fun2,fun3).autoRelease();
 		bg.runAction(seq);
 		
 	}
 	public void fadeOut(float Dt){
-		FadeTo fade =(FadeTo)FadeTo.make(1.0f, 255, 0).autoRelease();
+		FadeTo fade =FadeTo.make(1.0f, 255, 0).autoRelease();
 		bg.runAction(fade);
 	}
 	public void changeTexture(float dt){
@@ -338,7 +337,7 @@ public class GameLayerBo extends SYBo implements Const{
 	  	bg.setTexture(tex);
 	}
 	public void fadeIn(float dt){
-		FadeTo fade =(FadeTo)FadeTo.make(1.0f, 0, 255).autoRelease();
+		FadeTo fade =FadeTo.make(1.0f, 0, 255).autoRelease();
 		bg.runAction(fade);
 	}
 	public void addAircraft() {
@@ -414,17 +413,17 @@ public class GameLayerBo extends SYBo implements Const{
     } 
 	public void addLevel() {
 		Sprite level;
-		Label ground_label =(Label)Label.make(""+(ground-3), 40).autoRelease();;
+		Label ground_label =Label.make(""+(ground-3), 40).autoRelease();;
 		ground_label.setColor(WYColor3B.make(176, 226, 255));
 		ground_label.setScale(SCALE_X, SCALE_Y);
 		if(LanguageUtil.isChinese()){
-			level =(Sprite)Sprite.make(Textures.words, WYRect.make(0, 128, 171, 51)).autoRelease();
+			level =Sprite.make(Textures.words, WYRect.make(0, 128, 171, 51)).autoRelease();
 			ground_label.setPosition(level.getWidth()/2, level.getHeight()/2);
 		}else if(LanguageUtil.isJanpnese()){
-			level =(Sprite)Sprite.make(Textures.words, WYRect.make(220, 53, 205, 48)).autoRelease();
+			level =Sprite.make(Textures.words, WYRect.make(220, 53, 205, 48)).autoRelease();
 			ground_label.setPosition(level.getWidth()/3, level.getHeight()/2);
 		}else{
-			level =(Sprite)Sprite.make(Textures.words, WYRect.make(222, 29, 128, 53)).autoRelease();
+			level =Sprite.make(Textures.words, WYRect.make(222, 29, 128, 53)).autoRelease();
 			ground_label.setPosition(level.getWidth()*1.3f, level.getHeight()/2);
 			ground_label.setScale(1.1f*SCALE_X,1.1f*SCALE_Y);
 		}
@@ -435,7 +434,7 @@ public class GameLayerBo extends SYBo implements Const{
 		
 		level.setPosition(gameLayer.getWidth()/2, gameLayer.getHeight()/2);
 		gameLayer.addChild(level);
-		FadeTo fade=(FadeTo)FadeTo.make(1.5f, 255, 0, true).autoRelease();
+		FadeTo fade=FadeTo.make(1.5f, 255, 0, true).autoRelease();
 		level.runAction(fade);
 		fade.setCallback(new RemoveLevelCallBack(fade, level, gameLayer));
 	}

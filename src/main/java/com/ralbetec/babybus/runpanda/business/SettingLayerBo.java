@@ -151,7 +151,7 @@ public class SettingLayerBo extends SYLayer implements Const {
 		scene.addChild(new StartLayer());
 		scene.autoRelease();
 		Director.getInstance().replaceScene(
-				(Scene) ColorFadeTransition.make(0.5f, (Scene) scene, new WYColor3B(255, 255, 255))
+				ColorFadeTransition.make(0.5f, scene, new WYColor3B(255, 255, 255))
 						.autoRelease());
 	}
 	

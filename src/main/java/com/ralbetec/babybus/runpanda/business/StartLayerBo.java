@@ -46,7 +46,7 @@ public class StartLayerBo extends SYBo {
 		scene.addChild(new SettingLayer());
 		scene.autoRelease();
 		Director.getInstance().replaceScene(
-				(Scene) ColorFadeTransition.make(0.5f, (Scene) scene, new WYColor3B(255, 255, 255))
+				ColorFadeTransition.make(0.5f, scene, new WYColor3B(255, 255, 255))
 						.autoRelease());
 	}
 
@@ -57,7 +57,7 @@ public class StartLayerBo extends SYBo {
 		scene.addChild(new GameLayer());
 		scene.autoRelease();
 		Director.getInstance().replaceScene(
-				(Scene) ColorFadeTransition.make(0.5f, (Scene) scene, new WYColor3B(255, 255, 255))
+				ColorFadeTransition.make(0.5f, scene, new WYColor3B(255, 255, 255))
 						.autoRelease());
 	}
 	

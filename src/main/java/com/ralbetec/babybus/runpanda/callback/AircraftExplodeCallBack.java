@@ -34,7 +34,7 @@ public class AircraftExplodeCallBack implements Action.Callback {
 		scene.addChild(new StartLayer());
 		scene.autoRelease();
 		Director.getInstance().replaceScene(
-				(Scene) ColorFadeTransition.make(0.5f, (Scene) scene, new WYColor3B(255, 255, 255))
+				ColorFadeTransition.make(0.5f, scene, new WYColor3B(255, 255, 255))
 						.autoRelease());
 	}
 

@@ -100,12 +100,12 @@ public class Aircraft extends Sprite implements Const{
 	 * describe:显示加分
 	 */
 	public void addScore(){
-		score=(Sprite) Sprite.make(Textures.icons, WYRect.make(355, 90, 95, 51)).autoRelease();
+		score=Sprite.make(Textures.icons, WYRect.make(355, 90, 95, 51)).autoRelease();
 		score.setAnchorPercent(0.5f, 0);
 		score.setPosition(this.getWidth()/2,this.getHeight());
 		this.addChild(score);
 		//添加淡化效果
-		fade=(IntervalAction) FadeTo.make(0.5f, 255,0).autoRelease();
+		fade=FadeTo.make(0.5f, 255,0).autoRelease();
 		score.runAction(fade);
 		fade.setCallback(new RemoveScoreCallBack(fade,this,score));
 	}
@@ -114,7 +114,7 @@ public class Aircraft extends Sprite implements Const{
 	 * describe:显示星星动画
 	 */
 	public void starAnimate(){
-		Animation starAnimation =(Animation) new Animation(0).autoRelease();
+		Animation starAnimation =new Animation(0).autoRelease();
 		starAnimation.addFrame(0.15f, WYRect.make(630, 90, 119, 121), 
 				    WYRect.make(749, 90, 127, 133),
 				    WYRect.make(876, 90, 133, 139),
@@ -122,7 +122,7 @@ public class Aircraft extends Sprite implements Const{
 				    WYRect.make(119, 229, 113, 135),
 				    WYRect.make(232, 229, 107, 125),
 				    WYRect.make(339, 229, 81, 111));
-		Animate starAction = (Animate) Animate.make(starAnimation).autoRelease();
+		Animate starAction = Animate.make(starAnimation).autoRelease();
 		stars.runAction(starAction);
 		starAction.setCallback(new RemoveStarsCallBack(this,stars));
 	}
@@ -131,9 +131,9 @@ public class Aircraft extends Sprite implements Const{
 	 * describe:添加火焰动画
 	 */
 	public void fireAnimation(Sprite fire){
-		Animation fireAnimation =(Animation) new Animation(1).autoRelease();
+		Animation fireAnimation =new Animation(1).autoRelease();
 		fireAnimation.addFrame(0.1f, WYRect.make(0, 90, 47, 46), WYRect.make(960, 0, 49, 72));
-		Animate fireAction = (Animate) Animate.make(fireAnimation).autoRelease();
+		Animate fireAction = Animate.make(fireAnimation).autoRelease();
 		fire.runAction(RepeatForever.make(fireAction));	
 	}
 
@@ -141,8 +141,8 @@ public class Aircraft extends Sprite implements Const{
 	 * describe:爆炸动画
 	 */
 	public void explodeAnimate(float cycleTime,Texture2D[] texture){
-		Animation explodeAnimation =(Animation) new Animation(0,cycleTime,texture).autoRelease();
-		explodeAnimate= (Animate) Animate.make(explodeAnimation).autoRelease();
+		Animation explodeAnimation =new Animation(0,cycleTime,texture).autoRelease();
+		explodeAnimate= Animate.make(explodeAnimation).autoRelease();
 		this.runAction(explodeAnimate);
 		explodeAnimate.setCallback(new AircraftExplodeCallBack(layer,this));
 	}
@@ -150,12 +150,12 @@ public class Aircraft extends Sprite implements Const{
 	public void explodeAnimate(){
 		this.setTextureRect(WYRect.make(572, 0, 14, 12));
 		this.setScale(2.0f);
-		Animation explodeAnimation = (Animation) new Animation(0).autoRelease();
+		Animation explodeAnimation = new Animation(0).autoRelease();
 		explodeAnimation.addFrame(0.1f, WYRect.make(572, 0, 14, 12),WYRect.make(696, 0, 22, 20),WYRect.make(718, 0, 26, 24),
 				WYRect.make(744, 0, 32, 30),WYRect.make(776, 0, 40, 38),WYRect.make(816, 0, 36, 36),WYRect.make(852, 0, 38, 34),
 				WYRect.make(890, 0, 36, 34),WYRect.make(926, 0, 34, 32),WYRect.make(586, 0, 32, 30),WYRect.make(618, 0,30, 28),
 				WYRect.make(648, 0, 26, 26),WYRect.make(674, 0, 22, 24));
-		explodeAnimate= (Animate) Animate.make(explodeAnimation).autoRelease();
+		explodeAnimate= Animate.make(explodeAnimation).autoRelease();
 		this.runAction(explodeAnimate);
 		explodeAnimate.setCallback(new AircraftExplodeCallBack(layer,this));
 	}

@@ -5,7 +5,6 @@ import com.ralbetec.babybus.runpanda.base.SYSprite;
 import com.ralbetec.babybus.runpanda.business.GameLayerBo;
 import com.ralbetec.babybus.runpanda.callback.BulletReleasedCallBack;
 import com.ralbetec.babybus.runpanda.layer.GameLayer;
-import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.actions.IntervalAction;
 import com.wiyun.engine.actions.MoveByAngle;
 import com.wiyun.engine.actions.RepeatForever;
@@ -56,14 +55,14 @@ public class BulletSprite extends SYSprite implements Const{
 		}else{
 			start_y=(float) (480*Math.random());
 			if(Math.random()>0.5){
-				start_x=-(float)(this.getWidth()/2);
+				start_x=-this.getWidth()/2;
 			}else{
 				start_x=SCREEN_W+this.getWidth()/2;
 			}
 		}
 		this.setPosition(start_x, start_y);
 		//子弹动作
-		this.runAction((Action)RepeatForever.make((IntervalAction)RotateTo.make(1.5f, 0, 360).autoRelease()).autoRelease());
+		this.runAction(RepeatForever.make(RotateTo.make(1.5f, 0, 360).autoRelease()).autoRelease());
 		
 		//一秒后让子弹飞出
 		TargetSelector selector = new TargetSelector(this,"release(float)",new Float[]{0f});
@@ -84,14 +83,14 @@ public class BulletSprite extends SYSprite implements Const{
 		}else{
 			start_y=(float) (480*Math.random());
 			if(Math.random()>0.5){
-				start_x=-(float)(this.getWidth()/2);
+				start_x=-this.getWidth()/2;
 			}else{
 				start_x=SCREEN_W+this.getWidth()/2;
 			}
 		}
 		this.setPosition(start_x, start_y);
 		//子弹动作
-		this.runAction((Action)RepeatForever.make((IntervalAction)RotateTo.make(1.5f, 0, 360).autoRelease()).autoRelease());
+		this.runAction(RepeatForever.make(RotateTo.make(1.5f, 0, 360).autoRelease()).autoRelease());
 		
 		//一秒后让子弹飞出
 		TargetSelector selector = new TargetSelector(this,"release(float)",new Float[]{0f});
@@ -122,49 +121,49 @@ public class BulletSprite extends SYSprite implements Const{
 			//子弹初始位置在屏幕上方
 			if(start_x<SCREEN_W/3f){
 				//子弹初始位置在屏幕上方，左边区域
-				move=(IntervalAction) MoveByAngle.make(16f, (int)(20+Math.random()*35), 100).autoRelease();
+				move=MoveByAngle.make(16f, (int)(20+Math.random()*35), 100).autoRelease();
 			}else if(start_x>SCREEN_W/3f*2){
 				//子弹初始位置在屏幕上方,右边区域
-				move=(IntervalAction) MoveByAngle.make(16f, (int)(110+Math.random()*45), 100).autoRelease();
+				move=MoveByAngle.make(16f, (int)(110+Math.random()*45), 100).autoRelease();
 			}else{
 				//子弹初始位置在屏幕上方,中间区域
-				move=(IntervalAction) MoveByAngle.make(16f, 90+(int)(Math.random()*50)*num, 100).autoRelease();
+				move=MoveByAngle.make(16f, 90+(int)(Math.random()*50)*num, 100).autoRelease();
 			}
 		}else if(start_y<0){
 			//子弹初始位置在屏幕下方
 			if(start_x<SCREEN_W/3f){
 				//子弹初始位置在屏幕下方,左边区域
-				move=(IntervalAction) MoveByAngle.make(16f, -20-(int)(Math.random()*50), 100).autoRelease();
+				move=MoveByAngle.make(16f, -20-(int)(Math.random()*50), 100).autoRelease();
 			}else if(start_x>SCREEN_W/3f*2){
 				//子弹初始位置在屏幕下方,右边区域
-				move=(IntervalAction) MoveByAngle.make(16f, -110-(int)(Math.random()*25), 100).autoRelease();
+				move=MoveByAngle.make(16f, -110-(int)(Math.random()*25), 100).autoRelease();
 			}else{
 				//子弹初始位置在屏幕下方,中间区域
-				move=(IntervalAction) MoveByAngle.make(16f, -(90+(int)(20+Math.random()*50)*num), 100).autoRelease();
+				move=MoveByAngle.make(16f, -(90+(int)(20+Math.random()*50)*num), 100).autoRelease();
 			}
 		}else if(start_x<0){
 			//子弹初始位置在屏幕左侧
 			if(start_y<SCREEN_H/3f){
 				//子弹初始位置在屏幕左侧,下边区域
-				move=(IntervalAction) MoveByAngle.make(16f, -(int)(Math.random()*45), 100).autoRelease();
+				move=MoveByAngle.make(16f, -(int)(Math.random()*45), 100).autoRelease();
 			}else if(start_y>SCREEN_H/3f*2){
 				//子弹初始位置在屏幕左侧,上边区域
-				move=(IntervalAction) MoveByAngle.make(16f, (int)(Math.random()*45), 100).autoRelease();
+				move=MoveByAngle.make(16f, (int)(Math.random()*45), 100).autoRelease();
 			}else{
 				//子弹初始位置在屏幕左侧,中间区域
-				move=(IntervalAction) MoveByAngle.make(16f,(int)(Math.random()*45)*num, 100).autoRelease();
+				move=MoveByAngle.make(16f,(int)(Math.random()*45)*num, 100).autoRelease();
 			}
 		}else if(start_x>SCREEN_W){
 			//子弹初始位置在屏幕右侧
 			if(start_y<SCREEN_H/3f){
 				//子弹初始位置在屏幕右侧,下边区域
-				move=(IntervalAction) MoveByAngle.make(16f, 180+(int)(Math.random()*45), 100).autoRelease();
+				move=MoveByAngle.make(16f, 180+(int)(Math.random()*45), 100).autoRelease();
 			}else if(start_y>SCREEN_H/3f*2){
 				//子弹初始位置在屏幕右侧,上边区域
-				move=(IntervalAction) MoveByAngle.make(16f, 180-(int)(Math.random()*45), 100).autoRelease();
+				move=MoveByAngle.make(16f, 180-(int)(Math.random()*45), 100).autoRelease();
 			}else{
 				//子弹初始位置在屏幕右侧,中间区域
-				move=(IntervalAction) MoveByAngle.make(16f, 180+(int)(Math.random()*45)*num, 100).autoRelease();
+				move=MoveByAngle.make(16f, 180+(int)(Math.random()*45)*num, 100).autoRelease();
 			}
 		}
 		this.runAction(move);
