@@ -56,7 +56,7 @@ public class DataBaseBo extends BoxBo {
 	}
 
 	public int getAppType(String packagename) {
-		int ret = 2;
+		int ret = KNOW;
 		SQLiteDatabase db = getSQLiteDatabase();
 		if (db == null || (!db.isOpen()))
 			return ret;

@@ -170,7 +170,7 @@ public class GameLayerBo extends SYBo implements Const{
 		if(bullets!=null&&bullets.size()>0){
 			for(int i=0;i<bullets.size();i++){
 				if(isItemCollided(bullets.get(i))){
-					if(bullets.get(i).name.equals("star")){
+					if(bullets.get(i).name.equals(STAR)){
 						
 						gameLayer.removeChild(bullets.get(i),true);
 						bullets.remove(bullets.get(i));
@@ -270,28 +270,28 @@ public class GameLayerBo extends SYBo implements Const{
 		
 		BulletSprite bullet;
 		if(i_r<=3){
-			bullet=new RotationBullet(Textures.icons, WYRect.make(450, 90, 100, 96), new WYRect[]{WYRect.make(450, 90, 100, 96),WYRect.make(550, 90, 80, 80)}, gameLayer, this,"star");
+			bullet=new RotationBullet(Textures.icons, WYRect.make(450, 90, 100, 96), new WYRect[]{WYRect.make(450, 90, 100, 96),WYRect.make(550, 90, 80, 80)}, gameLayer, this,STAR);
 			bullet.setScale(0.5f);
 		}else if(i_r==4){
-			bullet=new CommonBullet(Textures.icons, WYRect.make(420, 229, 78, 74), gameLayer, this,"common_bullet");
+			bullet=new CommonBullet(Textures.icons, WYRect.make(420, 229, 78, 74), gameLayer, this,COMMON);
 			bullet.setScale(0.5f);
 		}else if(i_r==5){
-			bullet=new CommonBullet(Textures.icons, WYRect.make(228, 0, 98, 68), gameLayer, this,"common_bullet");
+			bullet=new CommonBullet(Textures.icons, WYRect.make(228, 0, 98, 68), gameLayer, this,COMMON);
 			bullet.setScale(0.5f);
 		}else if(i_r==6){
-			bullet=new RotationBullet(Textures.icons, WYRect.make(128, 0, 50, 38), new WYRect[]{WYRect.make(128, 0, 50, 38),WYRect.make(178, 0, 50, 38)}, gameLayer, this,"bomb");
+			bullet=new RotationBullet(Textures.icons, WYRect.make(128, 0, 50, 38), new WYRect[]{WYRect.make(128, 0, 50, 38),WYRect.make(178, 0, 50, 38)}, gameLayer, this,BOMB);
 			bullet.setScale(0.8f);
 		}else if(i_r==7){
-			bullet=new CommonBullet(Textures.icons, WYRect.make(326, 0, 90, 80), gameLayer, this,"common_bullet");
+			bullet=new CommonBullet(Textures.icons, WYRect.make(326, 0, 90, 80), gameLayer, this,COMMON);
 			bullet.setScale(0.5f);
 		}else if(i_r==8){
-			bullet=new CommonBullet(Textures.icons, WYRect.make(416, 0, 74, 86), gameLayer, this,"common_bullet");
+			bullet=new CommonBullet(Textures.icons, WYRect.make(416, 0, 74, 86), gameLayer, this,COMMON);
 			bullet.setScale(0.5f);
 		}else if(i_r==9){
-			bullet=new CommonBullet(Textures.icons, WYRect.make(490, 0, 82, 90), gameLayer, this,"common_bullet");
+			bullet=new CommonBullet(Textures.icons, WYRect.make(490, 0, 82, 90), gameLayer, this,COMMON);
 			bullet.setScale(0.5f);
 		}else{
-			bullet=new RotationBullet(Textures.icons, WYRect.make(450, 90, 100, 96), new WYRect[]{WYRect.make(450, 90, 100, 96),WYRect.make(550, 90, 80, 80)}, gameLayer, this,"star");
+			bullet=new RotationBullet(Textures.icons, WYRect.make(450, 90, 100, 96), new WYRect[]{WYRect.make(450, 90, 100, 96),WYRect.make(550, 90, 80, 80)}, gameLayer, this,STAR);
 			bullet.setScale(0.5f);
 		}
 		gameLayer.addChild(bullet);

@@ -75,7 +75,7 @@ public class GameCoveringLayer extends ColorLayer implements INodeVirtualMethods
 			act.runOnUiThread(new Runnable() {
 	
 				public void run() {
-					googleAD = new AdView(act, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
+					googleAD = new AdView(act, AdSize.BANNER, ADMOB_ID);
 					act.addContentView(googleAD, setADLayoutParams());
 					googleAD.loadAd(new AdRequest()); 
 				}

@@ -121,49 +121,49 @@ public class BulletSprite extends SYSprite implements Const{
 			//子弹初始位置在屏幕上方
 			if(start_x<SCREEN_W/3f){
 				//子弹初始位置在屏幕上方，左边区域
-				move=MoveByAngle.make(16f, (int)(20+Math.random()*35), 100).autoRelease();
+				move=MoveByAngle.make(MOVE_TIME, (int)(20+Math.random()*35), 100).autoRelease();
 			}else if(start_x>SCREEN_W/3f*2){
 				//子弹初始位置在屏幕上方,右边区域
-				move=MoveByAngle.make(16f, (int)(110+Math.random()*45), 100).autoRelease();
+				move=MoveByAngle.make(MOVE_TIME, (int)(110+Math.random()*45), 100).autoRelease();
 			}else{
 				//子弹初始位置在屏幕上方,中间区域
-				move=MoveByAngle.make(16f, 90+(int)(Math.random()*50)*num, 100).autoRelease();
+				move=MoveByAngle.make(MOVE_TIME, 90+(int)(Math.random()*50)*num, 100).autoRelease();
 			}
 		}else if(start_y<0){
 			//子弹初始位置在屏幕下方
 			if(start_x<SCREEN_W/3f){
 				//子弹初始位置在屏幕下方,左边区域
-				move=MoveByAngle.make(16f, -20-(int)(Math.random()*50), 100).autoRelease();
+				move=MoveByAngle.make(MOVE_TIME, -20-(int)(Math.random()*50), 100).autoRelease();
 			}else if(start_x>SCREEN_W/3f*2){
 				//子弹初始位置在屏幕下方,右边区域
-				move=MoveByAngle.make(16f, -110-(int)(Math.random()*25), 100).autoRelease();
+				move=MoveByAngle.make(MOVE_TIME, -110-(int)(Math.random()*25), 100).autoRelease();
 			}else{
 				//子弹初始位置在屏幕下方,中间区域
-				move=MoveByAngle.make(16f, -(90+(int)(20+Math.random()*50)*num), 100).autoRelease();
+				move=MoveByAngle.make(MOVE_TIME, -(90+(int)(20+Math.random()*50)*num), 100).autoRelease();
 			}
 		}else if(start_x<0){
 			//子弹初始位置在屏幕左侧
 			if(start_y<SCREEN_H/3f){
 				//子弹初始位置在屏幕左侧,下边区域
-				move=MoveByAngle.make(16f, -(int)(Math.random()*45), 100).autoRelease();
+				move=MoveByAngle.make(MOVE_TIME, -(int)(Math.random()*45), 100).autoRelease();
 			}else if(start_y>SCREEN_H/3f*2){
 				//子弹初始位置在屏幕左侧,上边区域
-				move=MoveByAngle.make(16f, (int)(Math.random()*45), 100).autoRelease();
+				move=MoveByAngle.make(MOVE_TIME, (int)(Math.random()*45), 100).autoRelease();
 			}else{
 				//子弹初始位置在屏幕左侧,中间区域
-				move=MoveByAngle.make(16f,(int)(Math.random()*45)*num, 100).autoRelease();
+				move=MoveByAngle.make(MOVE_TIME,(int)(Math.random()*45)*num, 100).autoRelease();
 			}
 		}else if(start_x>SCREEN_W){
 			//子弹初始位置在屏幕右侧
 			if(start_y<SCREEN_H/3f){
 				//子弹初始位置在屏幕右侧,下边区域
-				move=MoveByAngle.make(16f, 180+(int)(Math.random()*45), 100).autoRelease();
+				move=MoveByAngle.make(MOVE_TIME, 180+(int)(Math.random()*45), 100).autoRelease();
 			}else if(start_y>SCREEN_H/3f*2){
 				//子弹初始位置在屏幕右侧,上边区域
-				move=MoveByAngle.make(16f, 180-(int)(Math.random()*45), 100).autoRelease();
+				move=MoveByAngle.make(MOVE_TIME, 180-(int)(Math.random()*45), 100).autoRelease();
 			}else{
 				//子弹初始位置在屏幕右侧,中间区域
-				move=MoveByAngle.make(16f, 180+(int)(Math.random()*45)*num, 100).autoRelease();
+				move=MoveByAngle.make(MOVE_TIME, 180+(int)(Math.random()*45)*num, 100).autoRelease();
 			}
 		}
 		this.runAction(move);
