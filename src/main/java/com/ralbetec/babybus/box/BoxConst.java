@@ -27,8 +27,8 @@ public interface BoxConst {
 	public static final String SDCARD_IMG_PATH = SDCardUtil.getSDPATH()+ "/com.ralbetec.babybus/" + DataBaseBo.getLanguage() + "/";
 	public static final String SDCARD_AD_PATH =  SDCardUtil.getSDPATH()+ "/com.ralbetec.babybus/ad/";
 	public static final String SDCARD_APK_PATH = SDCardUtil.getSDPATH()+ "/com.ralbetec.babybus/apk/";
-	public static final long CHECK_UPDATE_INTEVAL = 24 * 60 * 60 * 1000;
-	public static final long CHECK_AD_UPDATE_INTEVAL = 24 * 60 * 60 * 1000;
-	public static final long CHECK_SINGLE_UPDATE_INTEVAL = 24 * 3 * 60 * 60 * 1000;
+	public static final long CHECK_UPDATE_INTERVAL = 24 * 60 * 60 * 1000;
+	public static final long CHECK_AD_UPDATE_INTERVAL = 24 * 60 * 60 * 1000;
+	public static final long CHECK_SINGLE_UPDATE_INTERVAL = 24 * 3 * 60 * 60 * 1000;
 	
 }

@@ -72,7 +72,7 @@ public class BoxLayer3 extends BoxCommonLayer implements INodeVirtualMethods{
 		this(false);
 	}
 	
-	public BoxLayer3(boolean needLoadingFlag) {
+	public BoxLayer3(boolean notneedLoadingFlag) {
 		bo = new BoxLayer3Bo(this);
 		AudioManager.playBackgroundMusic("box/music/babybus.ogg", false, -1);
 		/** 检查应用、单个应用和广告的更新*/
@@ -105,7 +105,7 @@ public class BoxLayer3 extends BoxCommonLayer implements INodeVirtualMethods{
 		this.setTouchPriority(10);
 		this.setNoDraw(true);
 		setJavaVirtualMethods(this);
-		this.notneedLoadingFlag = needLoadingFlag;
+		this.notneedLoadingFlag = notneedLoadingFlag;
 		bo.addHandNotification(0);
         this.schedule(new TargetSelector(bo, "reShowHand(float)", new Object[]{0f}), 2f);
 	}

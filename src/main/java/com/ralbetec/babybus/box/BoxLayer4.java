@@ -13,7 +13,7 @@ public class BoxLayer4 extends BoxCommonLayer{
 	BoxLayer4Bo bo = null;
 	public boolean notneedLoadingFlag = false;
 	
-	public BoxLayer4(boolean neednoLoadingFlag) {
+	public BoxLayer4(boolean notneedLoadingFlag) {
 		bo = new BoxLayer4Bo(this);
 		this.setTouchEnabled(true);
 		bo.addBackGround();
@@ -23,7 +23,7 @@ public class BoxLayer4 extends BoxCommonLayer{
 		wiEngine.setScale(0.8f * scale_x, 0.8f * scale_y);
 		wiEngine.setPosition(screen_w - 80 * scale_x, 465 * scale_y);
 		this.addChild(wiEngine);
-		this.notneedLoadingFlag = neednoLoadingFlag;
+		this.notneedLoadingFlag = notneedLoadingFlag;
 	}
 	
 	/**

@@ -47,20 +47,20 @@ public class BoxLayer4Bo extends BoxBo {
 		label.setColor(WYColor3B.make(0,0,0));	
 		layer.addChild(label) ;
 
-		Label atlasLabel1 = BoxLabel.make(getInfoByLanguage(1),20*scale_x, 1);
-		atlasLabel1.setPosition(260*scale_x , 405*scale_y);
-		atlasLabel1.setColor(WYColor3B.make(0,0,0));
-		layer.addChild(atlasLabel1);
+		Label companyLabel = BoxLabel.make(getInfoByLanguage(1),20*scale_x, 1);
+		companyLabel.setPosition(260*scale_x , 405*scale_y);
+		companyLabel.setColor(WYColor3B.make(0,0,0));
+		layer.addChild(companyLabel);
 	
-		Label atlasLabel2 = BoxLabel.make(getInfoByLanguage(2),15*scale_x, 1);
-		atlasLabel2.setPosition(386*scale_x,360*scale_y );
-		atlasLabel2.setColor(WYColor3B.make(0,0,0));
-		layer.addChild(atlasLabel2);
+		Label websiteLabel = BoxLabel.make(getInfoByLanguage(2),15*scale_x, 1);
+		websiteLabel.setPosition(386*scale_x,360*scale_y );
+		websiteLabel.setColor(WYColor3B.make(0,0,0));
+		layer.addChild(websiteLabel);
 		
-		Label atlasLabel3 = BoxLabel.make(getInfoByLanguage(3),15*scale_x, 1);
-		atlasLabel3.setPosition(386*scale_x,325*scale_y );
-		atlasLabel3.setColor(WYColor3B.make(0,0,0));
-		layer.addChild(atlasLabel3);
+		Label businessLabel = BoxLabel.make(getInfoByLanguage(3),15*scale_x, 1);
+		businessLabel.setPosition(386*scale_x,325*scale_y );
+		businessLabel.setColor(WYColor3B.make(0,0,0));
+		layer.addChild(businessLabel);
 		
 		ScrollableLayer slayer = ScrollableLayer.make_3(WYColor4B.make(0,0,0,0));
 		slayer.setContentSize(720*scale_x, 235*scale_y);

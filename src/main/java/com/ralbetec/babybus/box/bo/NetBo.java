@@ -37,10 +37,10 @@ public class NetBo extends BoxBo {
 	Activity act = (Activity) Director.getInstance().getContext();
 
 	/** 距上次检查已过了间隔时，在后台线程中检查，成功后记下检查时间 */
-	private void check(final String key, long inteval, final String url, final Checker checker) {
+	private void check(final String key, long interval, final String url, final Checker checker) {
 		final long now = System.currentTimeMillis();
 		String last = SharedPreBo.getValue(act, key);
-		if (StringUtils.isNotEmpty(last) && now - Long.parseLong(last) < inteval) {
+		if (StringUtils.isNotEmpty(last) && now - Long.parseLong(last) < interval) {
 			return;
 		}
 		new Thread() {
@@ -66,7 +66,7 @@ public class NetBo extends BoxBo {
 	public void checkAppUpdate() {
 		final DataBaseBo dbBo = new DataBaseBo();
 		String url = HOST + "apps?lang=" + DataBaseBo.getLanguage() + "&lastUpdate=" + dbBo.getLocalUpdateTime();
-		check(LAST_APP_UPDATE, CHECK_UPDATE_INTEVAL, url, new Checker() {
+		check(LAST_APP_UPDATE, CHECK_UPDATE_INTERVAL, url, new Checker() {
 			public boolean handle(JSONObject answer) throws JSONException {
 				JSONArray apps = answer.getJSONArray("apps");
 				List<ContentValues> list = new ArrayList<ContentValues>();
@@ -87,7 +87,7 @@ public class NetBo extends BoxBo {
 
 	/** 更新动画盒天空中的广告图片 */
 	public void checkADUpdate() {
-		check(LAST_AD_UPDATE, CHECK_AD_UPDATE_INTEVAL, HOST + "ad?lang=" + DataBaseBo.getLanguage(), new Checker() {
+		check(LAST_AD_UPDATE, CHECK_AD_UPDATE_INTERVAL, HOST + "ad?lang=" + DataBaseBo.getLanguage(), new Checker() {
 			public boolean handle(JSONObject answer) throws JSONException {
 				String ad = answer.getString("ad");
 				if (!"0".equals(ad)) {
@@ -104,7 +104,7 @@ public class NetBo extends BoxBo {
 
 	/** 本应用有新版本时提示更新 */
 	public void checkSingleAppUpdate(BoxLayer3 layer) {
-		check(LAST_SINGLE_UPDATE, CHECK_SINGLE_UPDATE_INTEVAL, HOST + "version?app=" + IoBo.PACKAGE_NAME, new Checker() {
+		check(LAST_SINGLE_UPDATE, CHECK_SINGLE_UPDATE_INTERVAL, HOST + "version?app=" + IoBo.PACKAGE_NAME, new Checker() {
 			public boolean handle(JSONObject answer) throws JSONException {
 				final String apk = answer.getString("apk");
 				try {

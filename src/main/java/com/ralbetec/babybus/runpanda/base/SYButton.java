@@ -8,14 +8,14 @@ import com.wiyun.engine.utils.TargetSelector;
 
 public class SYButton extends Button implements Const {
 
-	public static SYButton make(Texture2D text, TargetSelector selector,
+	public static SYButton make(Texture2D texture, TargetSelector selector,
 			float x, float y) {
-		SYSprite s = new SYSprite(text);
+		SYSprite s = new SYSprite(texture);
 		return new SYButton(s, selector, x, y);
 	}
 
-	public static SYButton make(Texture2D text, TargetSelector selector) {
-		SYSprite s = new SYSprite(text);
+	public static SYButton make(Texture2D texture, TargetSelector selector) {
+		SYSprite s = new SYSprite(texture);
 		return new SYButton(s, selector);
 	}
 

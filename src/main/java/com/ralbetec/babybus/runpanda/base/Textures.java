@@ -48,7 +48,7 @@ public class Textures {
 				.makePNG("img/setting/setting.png");
 		if (LanguageUtil.isChinese()) {
 			words = Texture2DUtil.makePNG("img/setting/word_cn.png");
-		} else if (LanguageUtil.isJanpnese()) {
+		} else if (LanguageUtil.isJapanese()) {
 			words = Texture2DUtil.makePNG("img/setting/word_ja.png");
 		} else {
 			words = Texture2DUtil.makePNG("img/setting/word_en.png");

@@ -31,7 +31,7 @@ public class GameCoveringLayerBo {
 	public SYSprite touchSprite;
 
 	//音乐开关
-	public SYSprite volumne;
+	public SYSprite volume;
 	public SYSprite musicOnSprite;
 	public SYSprite musicOffSprite;
 
@@ -45,24 +45,24 @@ public class GameCoveringLayerBo {
 
 		//局部变量，不赋值给同名字段
 		SYSprite controlMode;
-		SYSprite volumne;
+		SYSprite volume;
 		if(LanguageUtil.isChinese()) {
 			//汉化
 			controlMode = new SYSprite(Textures.words,WYRect.make(0, 0, 196, 48),400,240);
-			volumne = new SYSprite(Textures.words,WYRect.make(0, 179, 94, 48),400,400);
-		}else if(LanguageUtil.isJanpnese()){
+			volume = new SYSprite(Textures.words,WYRect.make(0, 179, 94, 48),400,400);
+		}else if(LanguageUtil.isJapanese()){
 			//日本
 			controlMode = new SYSprite(Textures.words,WYRect.make(0, 0, 426, 53),400,240);
-			volumne = new SYSprite(Textures.words,WYRect.make(0, 131, 205, 49),400,400);
+			volume = new SYSprite(Textures.words,WYRect.make(0, 131, 205, 49),400,400);
 		}else {
 			//英语
 			controlMode = new SYSprite(Textures.words,WYRect.make(0, 0, 305, 29),400,240);
-			volumne = new SYSprite(Textures.words,WYRect.make(350, 29, 135, 35),400,400);
+			volume = new SYSprite(Textures.words,WYRect.make(350, 29, 135, 35),400,400);
 		}
 
 		//添加到层
 		gameCoveringLayer.addChild(controlMode);
-		gameCoveringLayer.addChild(volumne);
+		gameCoveringLayer.addChild(volume);
 
 	}
 

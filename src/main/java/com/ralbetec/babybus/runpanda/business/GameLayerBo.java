@@ -44,7 +44,7 @@ public class GameLayerBo extends SYBo implements Const{
 	AtlasLabel mostScore;
 	AtlasLabel currentScore;
 
-	int currnet_count = 0;
+	int current_count = 0;
 	boolean isPause=false;
 	boolean isAircraftTouched = false;
 	float m_X = 0.0f;
@@ -143,7 +143,7 @@ public class GameLayerBo extends SYBo implements Const{
 		System.out.println(bullets.size());
 	}
 	public void addMostScore(){
-		mostScore=AtlasLabel.make(PreferenceUtils.getHightestScore(Director.getInstance().getContext())+"", Textures.numbers, fontCharMap()).autoRelease();
+		mostScore=AtlasLabel.make(PreferenceUtils.getHighestScore(Director.getInstance().getContext())+"", Textures.numbers, fontCharMap()).autoRelease();
 		mostScore.setScale(SCALE_X, SCALE_Y);
 		mostScore.setPosition(720*SCALE_X,445*SCALE_Y);
 		gameLayer.addChild(mostScore);
@@ -158,7 +158,7 @@ public class GameLayerBo extends SYBo implements Const{
 		SYSprite mostScoreSprite;
 		if(LanguageUtil.isChinese()){
 			mostScoreSprite=new SYSprite(Textures.words,WYRect.make(0, 48, 112, 80), 600, 430);
-		}else if(LanguageUtil.isJanpnese()){
+		}else if(LanguageUtil.isJapanese()){
 			mostScoreSprite=new SYSprite(Textures.words,WYRect.make(0, 53, 220, 78), 550, 430);
 		}else{
 			mostScoreSprite=new SYSprite(Textures.words,WYRect.make(0, 29, 222, 78), 550, 430);
@@ -176,17 +176,17 @@ public class GameLayerBo extends SYBo implements Const{
 						bullets.remove(bullets.get(i));
 						aircraft.addScore();
 						
-						currnet_count+=10;
-						currentScore.setText(currnet_count+"");
+						current_count+=10;
+						currentScore.setText(current_count+"");
 						
-						if(currnet_count>PreferenceUtils.getHightestScore(Director.getInstance().getContext())){
-							CommonData.mostScore=currnet_count;
+						if(current_count>PreferenceUtils.getHighestScore(Director.getInstance().getContext())){
+							CommonData.mostScore=current_count;
 							mostScore.setText(CommonData.mostScore+"");
-							PreferenceUtils.setHightestScore(CommonData.mostScore);
+							PreferenceUtils.setHighestScore(CommonData.mostScore);
 						}
 						
 						AudioManager.playEffect(R.raw.target_found);
-						if(currnet_count==150){
+						if(current_count==150){
                             aircraft.addStars();
 							addLevel();
 							firstScore=150;
@@ -197,11 +197,11 @@ public class GameLayerBo extends SYBo implements Const{
 							createTime-=0.03f;
 							changeBg();
 							return;
-						}else if(currnet_count==350){
+						}else if(current_count==350){
                             aircraft.addStars();
 							addLevel();
 							secondScore=200;
-							targetScore=firstScore+secondScore+currnet_count;
+							targetScore=firstScore+secondScore+current_count;
 							ground++;
 							Scheduler.getInstance().unschedule(gameLayer.addbullets_t);
 							gameLayer.addbullets_t=new Timer(gameLayer.selector, createTime-0.03f);
@@ -209,13 +209,13 @@ public class GameLayerBo extends SYBo implements Const{
 							createTime-=0.03f;
 							changeBg();
 							return;
-						}else if(currnet_count==targetScore){
+						}else if(current_count==targetScore){
 							aircraft.addStars();
 							addLevel();
 							int temp=firstScore;
 							firstScore=secondScore;
 							secondScore=secondScore+temp;
-							targetScore=firstScore+secondScore+currnet_count;
+							targetScore=firstScore+secondScore+current_count;
 							ground++;
 							if(createTime>1.5f){
 								gameLayer.addbullets_t=new Timer(gameLayer.selector,createTime-0.03f);
@@ -346,7 +346,7 @@ public class GameLayerBo extends SYBo implements Const{
 		aircraft.setScale(SCALE_X*0.7f, SCALE_Y*0.7f);
 		gameLayer.addChild(aircraft);
 	}
-	public void accerometerEvent(float accelX,float accelY,float accelZ){
+	public void accelerometerEvent(float accelX,float accelY,float accelZ){
 		float airX;
 		float airY;  
 		
@@ -419,7 +419,7 @@ public class GameLayerBo extends SYBo implements Const{
 		if(LanguageUtil.isChinese()){
 			level =Sprite.make(Textures.words, WYRect.make(0, 128, 171, 51)).autoRelease();
 			ground_label.setPosition(level.getWidth()/2, level.getHeight()/2);
-		}else if(LanguageUtil.isJanpnese()){
+		}else if(LanguageUtil.isJapanese()){
 			level =Sprite.make(Textures.words, WYRect.make(220, 53, 205, 48)).autoRelease();
 			ground_label.setPosition(level.getWidth()/3, level.getHeight()/2);
 		}else{

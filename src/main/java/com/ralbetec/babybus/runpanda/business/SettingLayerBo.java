@@ -52,19 +52,19 @@ public class SettingLayerBo extends SYLayer implements Const {
 	}
 	public void addWords(){
 		SYSprite controlMode ;
-	    SYSprite volumne;
+	    SYSprite volume;
 	    if (LanguageUtil.isChinese()) {
 	    	 controlMode = new SYSprite(Textures.words, WYRect.make(0,0,196,48),400f,240f);
-	    	 volumne = new SYSprite(Textures.words, WYRect.make(0,179,94,48),400f, 400f);
-	    }else if (LanguageUtil.isJanpnese()) {
+	    	 volume = new SYSprite(Textures.words, WYRect.make(0,179,94,48),400f, 400f);
+	    }else if (LanguageUtil.isJapanese()) {
 	    	controlMode = new SYSprite(Textures.words, WYRect.make(0,0,426,53),400f,240f);
-	   	 	volumne = new SYSprite(Textures.words, WYRect.make(0,131,205,49),400f, 400f);
+	   	 	volume = new SYSprite(Textures.words, WYRect.make(0,131,205,49),400f, 400f);
 		}else{
 			controlMode = new SYSprite(Textures.words, WYRect.make(0,0,305,29),400f,240f);
-	    	volumne = new SYSprite(Textures.words, WYRect.make(350,29,135,35),400f, 400f);
+	    	volume = new SYSprite(Textures.words, WYRect.make(350,29,135,35),400f, 400f);
 		}
 		settingLayer.addChild(controlMode);
-		settingLayer.addChild(volumne);
+		settingLayer.addChild(volume);
 	}
 	
 	public void addModeIcons() {

@@ -19,8 +19,8 @@ import com.wiyun.engine.utils.TargetSelector;
 public class StartLayerBo extends SYBo {
 	StartLayer startLayer;
 
-	public StartLayerBo(StartLayer welcomeLayer) {
-		this.startLayer = welcomeLayer;
+	public StartLayerBo(StartLayer startLayer) {
+		this.startLayer = startLayer;
 	}
 
 	public void addStartButton() {

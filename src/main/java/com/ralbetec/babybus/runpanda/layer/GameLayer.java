@@ -104,6 +104,6 @@ public class GameLayer extends SYLayer{
 	
 	public void wyAccelerometerChanged(float x, float y, float z){
 		super.wyAccelerometerChanged(x, y, z);
-		bo.accerometerEvent(x,y,z);
+		bo.accelerometerEvent(x,y,z);
 	}
 }

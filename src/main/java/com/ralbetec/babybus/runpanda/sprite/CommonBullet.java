@@ -7,12 +7,12 @@ import com.wiyun.engine.types.WYRect;
 
 public class CommonBullet extends BulletSprite{
 	
-	public CommonBullet(Texture2D blueBullet,GameLayer layer,GameLayerBo bo,String name){
-		super(blueBullet,layer,bo,name);
+	public CommonBullet(Texture2D texture,GameLayer layer,GameLayerBo bo,String name){
+		super(texture,layer,bo,name);
 	}
 	
-	public CommonBullet(Texture2D blueBullet,WYRect rect,GameLayer layer,GameLayerBo bo,String name){
-		super(blueBullet,rect,layer,bo,name);
+	public CommonBullet(Texture2D texture,WYRect rect,GameLayer layer,GameLayerBo bo,String name){
+		super(texture,rect,layer,bo,name);
 	}
 	
 }

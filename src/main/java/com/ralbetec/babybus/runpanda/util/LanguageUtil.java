@@ -11,7 +11,7 @@ public class LanguageUtil {
 		return "zh".equals(Locale.getDefault().getLanguage());
 	}
 
-	public static boolean isJanpnese() {
+	public static boolean isJapanese() {
 		return "ja".equals(Locale.getDefault().getLanguage());
 	}
 }

@@ -10,14 +10,14 @@ import com.wiyun.engine.nodes.Director;
 public class PreferenceUtils {
 
 	private static final String NAME = "runpanda";
-	private static final String HIGHTEST_SCORE = "hightestScore";
+	private static final String HIGHEST_SCORE = "hightestScore";
 
-	public static int getHightestScore(Context context) {
-		return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getInt(HIGHTEST_SCORE, 0);
+	public static int getHighestScore(Context context) {
+		return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getInt(HIGHEST_SCORE, 0);
 	}
 
-	public static void setHightestScore(int score) {
+	public static void setHighestScore(int score) {
 		Director.getInstance().getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE).edit()
-				.putInt(HIGHTEST_SCORE, score).commit();
+				.putInt(HIGHEST_SCORE, score).commit();
 	}
 }

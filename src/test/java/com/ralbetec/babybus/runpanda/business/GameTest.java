@@ -200,7 +200,7 @@ public class GameTest {
 		assertEquals("10", game.bo.mostScore.getText());
 		assertTrue(game.bo.aircraft.score.isRunning());
 		assertEquals(R.raw.target_found, AudioManager.getLastEffect());
-		game.bo.currnet_count = 140;
+		game.bo.current_count = 140;
 		hit(game, true);
 		assertEquals("150", game.bo.currentScore.getText());
 		assertTrue(game.bo.aircraft.stars.isRunning());
@@ -214,7 +214,7 @@ public class GameTest {
 	public void anotherBulletExplodesTheAircraftAndEndsTheGameAfterALevelUp() {
 		CommonData.isAccelerometerEnabled = false;
 		GameLayer game = toGame();
-		game.bo.currnet_count = 140;
+		game.bo.current_count = 140;
 		hit(game, true);
 		hit(game, false);
 		assertNull(AudioManager.getBackgroundMusic());
@@ -250,7 +250,7 @@ public class GameTest {
 	public void pauseAfterALevelUpFreezesPlayUntilTheSecondTap() {
 		CommonData.isAccelerometerEnabled = false;
 		GameLayer game = toGame();
-		game.bo.currnet_count = 140;
+		game.bo.current_count = 140;
 		hit(game, true);
 		// the new timer's bullets come onto the screen, out of the parked aircraft's way
 		Host.run(4);
