@@ -54,8 +54,7 @@ public class BoxLayer2 extends ColorLayer implements BoxConst{
 		Texture2D animation_12 = Texture2D.makePNG("box/animations/animation_12.png").autoRelease();
 		animation_13 = Texture2D.makePNG("box/animations/animation_13.png").autoRelease();
 		Animation animation = new Animation(0, 0.2f, animation_2,animation_3,animation_4,animation_5,animation_6,animation_7,animation_8,animation_9,animation_10,animation_11,animation_12,animation_13).autoRelease();
-		IntervalAction action = Animate.make(animation).autoRelease();
-		return action;
+		return Animate.make(animation).autoRelease();
 	}
 	
 	public void changeFrame(){

@@ -114,8 +114,7 @@ public class BoxLayer4Bo extends BoxBo {
 	}
 	
 	private Texture2D getIntroImg(){
-		Texture2D t = language.equals("zh") ?  Texture2D.makePNG("box/intro_zh.png").autoRelease() : language.equals("ja") ? Texture2D.makePNG("box/intro_ja.png").autoRelease() : Texture2D.makePNG("box/intro_en.png").autoRelease();
-		return t ;
+		return language.equals("zh") ?  Texture2D.makePNG("box/intro_zh.png").autoRelease() : language.equals("ja") ? Texture2D.makePNG("box/intro_ja.png").autoRelease() : Texture2D.makePNG("box/intro_en.png").autoRelease();
 	}
 	
 	

@@ -61,8 +61,7 @@ public class DataBaseBo extends BoxBo {
 		if (db == null || (!db.isOpen()))
 			return ret;
 
-		String sql = "";
-		sql = "select * from apps_info where appLanguage = ? and appKey = ? order by displayIndex";
+		String sql = "select * from apps_info where appLanguage = ? and appKey = ? order by displayIndex";
 		Cursor cursor = db.rawQuery(sql, new String[] { getLanguage(), String.valueOf(packagename) });
 		if (cursor.moveToNext()) {
 			String appType = cursor.getString(cursor.getColumnIndex("appType"));
@@ -81,8 +80,7 @@ public class DataBaseBo extends BoxBo {
 		if (db == null || (!db.isOpen()))
 			return 0;
 
-		String sql = "";
-		sql = "select * from setting_info where lang = '" + getLanguage() + "'";
+		String sql = "select * from setting_info where lang = '" + getLanguage() + "'";
 		Cursor cursor = db.rawQuery(sql, null);
 		if (cursor.moveToNext())
 			lastUpdate = cursor.getString(cursor.getColumnIndex("lastUpdate"));

@@ -41,7 +41,7 @@ public class IoBo extends BoxBo {
 	public static void copyImgFile2SDCard(Context con){
 		String sdcardpath=SDCardUtil.getSDPATH()+"com.ralbetec.babybus/";
 		if(SDCardUtil.checkSDCARD()&&!SDCardUtil.checkDirExist(sdcardpath)){
-			SDCardUtil.createDir2SDCard(SDCardUtil.getSDPATH()+"com.ralbetec.babybus/");
+			SDCardUtil.createDir2SDCard(sdcardpath);
 
 				try {
 					copyDir(con,sdcardpath,"en");
@@ -62,6 +62,5 @@ public class IoBo extends BoxBo {
 				FileUtils.copyInputStreamToFile(con.getAssets().open("box/db/"+lan+"/"+fileName),new File(sdcardpath+lan+"/"+fileName));
 			}
 		}
-		return;
 	}
 }

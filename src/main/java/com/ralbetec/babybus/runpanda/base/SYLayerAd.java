@@ -36,12 +36,9 @@ public abstract class SYLayerAd extends SYLayer implements
 					Activity act = (Activity) Director.getInstance()
 							.getContext();
 					googleAD = new AdView(act, AdSize.BANNER, ADMOB_ID);
-					AdView binding = googleAD;
-					ViewGroup.LayoutParams adLayoutParams = setADLayoutParams();
-					act.addContentView(binding, adLayoutParams);
+					act.addContentView(googleAD, setADLayoutParams());
 
-					AdRequest adRequest = new AdRequest();
-					binding.loadAd(adRequest);
+					googleAD.loadAd(new AdRequest());
 				}
 			});
 		}

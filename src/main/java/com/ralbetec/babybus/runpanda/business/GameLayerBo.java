@@ -413,7 +413,7 @@ public class GameLayerBo extends SYBo implements Const{
     } 
 	public void addLevel() {
 		Sprite level;
-		Label ground_label =Label.make(""+(ground-3), 40).autoRelease();;
+		Label ground_label =Label.make(""+(ground-3), 40).autoRelease();
 		ground_label.setColor(WYColor3B.make(176, 226, 255));
 		ground_label.setScale(SCALE_X, SCALE_Y);
 		if(LanguageUtil.isChinese()){
